@@ -1,0 +1,208 @@
+package jp.velberia.kmsplus.push;
+
+import X2.j_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+
+import java.io.IOException;
+
+import jp.velberia.kmsplus.NewMainActivity;
+import jp.velberia.kmsplus.PhoneSafeSetActivity;
+import jp.velberia.kmsplus.R0_2;
+import jp.velberia.kmsplus.g0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lazily created singleton holding the push handling logic.
+ */
+public class PushParser {
+
+    public static PushParser instance;
+
+    public static PushParser getInstance() {
+        if (instance == null) {
+            instance = new PushParser();
+        }
+        return instance;
+    }
+
+    /**
+     * The JSON must carry all seven fields. A missing or mistyped field throws JSONException, and
+     * the push is dropped in the catch below.
+     */
+    public void handlePush(Context context, String json) {
+        if (json == null)
+            return;
+        String dest = null;
+        String version = null;
+        int type = 0;
+        String oemid = null;
+        String date = null;
+        String title = null;
+        String content = null;
+        try {
+            JSONObject obj = new JSONObject(json);
+            type = obj.getInt("type");
+            title = obj.getString("title");
+            content = obj.getString("content");
+            dest = obj.getString("destination");
+            version = obj.getString("version");
+            oemid = obj.getString("oemid");
+            date = obj.getString("date");
+
+            if (content == null || date == null || dest == null || oemid == null || title == null
+                    || version == null) {
+                return;
+            }
+
+            // version and oemid must each be "*" or equal the local value, otherwise the push is
+            // not for this install.
+            if (!(version.equals("*") || version.equals(R0_2.a_2.a())) || !(oemid.equals("*") || oemid.equals(R0_2.a_2.b())))
+                return;
+
+            // A push with an already seen date is ignored
+            if (g0_2.I(context).W().equals(date))
+                return;
+            // Only the latest date is stored, so this filters repeats of the last push only. The
+            // date is saved before anything is shown, so a later failure still marks the push as
+            // seen.
+            g0_2.I(context).g1(date);
+
+            // The notification is posted whether or not k() is set; k() decides only the sound and
+            // the dialog.
+            X2.a_2.d(context, type, title, content, dest);
+
+            if (g0_2.I(context).k()) {
+                Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                MediaPlayer mMediaPlayer = new MediaPlayer();
+                try {
+                    mMediaPlayer.setDataSource(context, notification);
+                    mMediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                            .build());
+                    mMediaPlayer.prepare();
+                    mMediaPlayer.start();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                PushNotifyDialogActivity.startPushNotifyDialog(context, type, title, dest, content);
+
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+
+    }
+
+    /**
+     * Opened from a notification click. It shows the dialog only when title, content and both
+     * button texts are present; action may be null and type defaults to 0.
+     */
+    public static class ShowNotifyDialogWhenNotifyClicked extends Activity {
+
+        public static final String INTENT_EXTRA_TYPE = "type";
+        public static final String INTENT_EXTRA_ACTION = "action";
+        public static final String INTENT_EXTRA_TITLE = "title";
+        public static final String INTENT_EXTRA_CONTENT = "content";
+        public static final String INTENT_EXTRA_POSTIVE_BUTTON = "positive_button";
+        public static final String INTENT_EXTRA_NATIVE_BUTTON = "native_button";
+
+        private static final String TAG = "ShowNotifyDialogWhenNotifyClicked";
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // The orientation is left free only when R0_2.q() holds; otherwise it is locked to
+            // portrait.
+            setRequestedOrientation(R0_2.q() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+            Intent intent = getIntent();
+            int type = intent.getIntExtra(INTENT_EXTRA_TYPE, 0);
+            String action = intent.getStringExtra(INTENT_EXTRA_ACTION);
+            String title = intent.getStringExtra(INTENT_EXTRA_TITLE);
+            String content = intent.getStringExtra(INTENT_EXTRA_CONTENT);
+            String positiveBtnText = intent.getStringExtra(INTENT_EXTRA_POSTIVE_BUTTON);
+            String nativeBtnText = intent.getStringExtra(INTENT_EXTRA_NATIVE_BUTTON);
+
+            if (title != null && content != null && positiveBtnText != null && nativeBtnText != null) {
+                NotifyAction notifyAction = new NotifyAction(type, action, title, content,
+                        positiveBtnText, nativeBtnText);
+                notifyAction.c(ShowNotifyDialogWhenNotifyClicked.this);
+            } else {
+                Log.e(TAG, "Absence of extras.");
+            }
+        }
+    }
+
+    public static class NotifyAction extends j_2 {
+
+        public NotifyAction(int type, String action, String title, String content, String positiveText, String nativeText) {
+            super(type, action, title, content, positiveText, nativeText);
+        }
+
+        @Override
+        public void b(String dest) {
+            Intent intent = null;
+
+            // Only b values 1 and 2 launch anything. Case 1 accepts just the three fixed dest
+            // strings, and case 2 opens dest as a URI with ACTION_VIEW.
+            switch (b) {
+                case 1:
+                    if (dest.equals("dest:set")) {
+                        intent = new Intent(d, PhoneSafeSetActivity.class);
+                    } else if (dest.equals("dest:update")) {
+                        intent = new Intent(d, PhoneSafeSetActivity.class);
+                        intent.putExtra("update", true);
+                    } else if (dest.equals("dest:main")) {
+                        intent = new Intent(d, NewMainActivity.class);
+                    }
+                    break;
+                case 2:
+                    Uri uri = Uri.parse(dest);
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    break;
+            }
+
+            if (intent != null) {
+                // NEW_TASK lets the launch work when d is not an Activity context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    d.startActivity(intent);
+                } catch (Exception e) {
+                    // A failed launch is ignored; the hosting activity is still closed
+                } finally {
+                    // The host is finished only when a launch was attempted; for an unknown dest
+                    // it stays open.
+                    if (d instanceof Activity) {
+                        ((Activity) d).finish();
+                    }
+                }
+
+            }
+        }
+    }
+
+}

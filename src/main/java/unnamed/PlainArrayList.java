@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Adds no members and behaves exactly like ArrayList.
+ */
+public final class PlainArrayList extends ArrayList {
+}
