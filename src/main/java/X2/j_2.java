@@ -1,0 +1,47 @@
+package X2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+/**
+ * The dialog of a push message: title, content and two buttons. Confirming hands the action to
+ * b(String); cancelling dismisses the dialog and closes the activity it is shown on.
+ */
+public abstract class j_2 {
+    /** The message type. */
+    protected final int b;
+    /** The activity the dialog is shown on. */
+    protected Context d;
+    private final String action;
+    private final String title;
+    private final String content;
+    private final String positiveText;
+    private final String nativeText;
+
+    public j_2(int type, String action, String title, String content, String positiveText, String nativeText) {
+        this.b = type;
+        this.action = action;
+        this.title = title;
+        this.content = content;
+        this.positiveText = positiveText;
+        this.nativeText = nativeText;
+    }
+
+    public void c(final Activity activity) {
+        d = activity;
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(content)
+                .setCancelable(false)
+                .setPositiveButton(positiveText, (dialog, which) -> b(action))
+                .setNegativeButton(nativeText, (dialog, which) -> {
+                    dialog.dismiss();
+                    activity.finish();
+                })
+                .show();
+    }
+
+    /** Called on confirm with the message's action. */
+    public abstract void b(String action);
+}

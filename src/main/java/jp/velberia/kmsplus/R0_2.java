@@ -1,0 +1,56 @@
+package jp.velberia.kmsplus;
+
+import android.content.pm.PackageManager;
+
+import com.drarivik.duba.ibattery.dependence.AppContext;
+
+import unnamed.BranchConfig;
+
+/**
+ * The obfuscated branch switches. M sets BranchConfig.branchId, which all of them read.
+ */
+public final class R0_2 {
+
+    public static void M(int branchId) {
+        BranchConfig.branchId = branchId;
+    }
+
+    /** The billing branches, 310 and 102. */
+    public static boolean F() {
+        return BranchConfig.isBranch(310) || BranchConfig.isBranch(102);
+    }
+
+    /** Branch 110. */
+    public static boolean q() {
+        return BranchConfig.isBranch(110);
+    }
+
+    // s, g and p: their work does not show in this program; the smallest form, never set.
+    public static boolean s() {
+        return false;
+    }
+
+    public static boolean g() {
+        return false;
+    }
+
+    public static boolean p() {
+        return false;
+    }
+
+    /** This install's version and OEM id, which a push message must match. */
+    public static final class a_2 {
+        public static String a() {
+            AppContext app = AppContext.getInstance();
+            try {
+                return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                return "";
+            }
+        }
+
+        public static String b() {
+            return String.valueOf(BranchConfig.branchId);
+        }
+    }
+}

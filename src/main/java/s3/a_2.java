@@ -1,0 +1,16 @@
+package s3;
+
+/**
+ * Reached through c() from AppContext's background start work. Its work does not show in this
+ * program; the smallest form.
+ */
+public final class a_2 {
+    private static final a_2 instance = new a_2();
+
+    public static a_2 c() {
+        return instance;
+    }
+
+    public void e() {
+    }
+}

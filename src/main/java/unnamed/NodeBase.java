@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of AbstractPlaceholder; it holds nothing.
+ */
+public abstract class NodeBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of EmptyResult; it holds nothing.
+ */
+public abstract class ResultBase {
+}

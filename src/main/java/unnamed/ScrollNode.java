@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Held by ScrollCaptureCandidate; it has no members.
+ */
+public final class ScrollNode {
+}
