@@ -1,14 +1,11 @@
 package jp.velberia.kmsplus.security_monster.browser;
 
-import android.app.DownloadManager;
-import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.webkit.URLUtil;
 import android.webkit.WebView;
 
 import androidx.activity.ComponentActivity;
+
+import jp.velberia.kmsplus.safeBrowser.WebActivity;
 
 import unnamed.WebDownloadListener;
 
@@ -25,16 +22,8 @@ public class MonsterWebActivity extends ComponentActivity {
       setContentView(webView);
    }
 
-   /**
-    * Hands the download to the download manager, saved in Downloads under the name that the URL,
-    * disposition and type give.
-    */
+   /** The same download as WebActivity's. */
    public static void handleDownload(MonsterWebActivity activity, String url, String contentDisposition, String mimetype) {
-      DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-      request.setMimeType(mimetype);
-      request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-      request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-            URLUtil.guessFileName(url, contentDisposition, mimetype));
-      ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+      WebActivity.handleDownload(activity, url, contentDisposition, mimetype);
    }
 }
