@@ -1,10 +1,9 @@
 package jp.velberia.kmsplus;
 
-import android.content.pm.PackageManager;
-
 import com.drarivik.duba.ibattery.dependence.AppContext;
 
 import unnamed.BranchConfig;
+import unnamed.SerialAuth;
 
 /**
  * The obfuscated branch switches. M sets BranchConfig.branchId, which all of them read.
@@ -41,12 +40,7 @@ public final class R0_2 {
     /** This install's version and OEM id, which a push message must match. */
     public static final class a_2 {
         public static String a() {
-            AppContext app = AppContext.getInstance();
-            try {
-                return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-            } catch (PackageManager.NameNotFoundException e) {
-                return "";
-            }
+            return SerialAuth.getAppVersion(AppContext.getInstance());
         }
 
         public static String b() {
