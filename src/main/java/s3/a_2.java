@@ -1,8 +1,7 @@
 package s3;
 
 /**
- * Reached through c() from AppContext's background start work. Its work does not show in this
- * program; the smallest form.
+ * Reached through c() from AppContext's background start work.
  */
 public final class a_2 {
     private static final a_2 instance = new a_2();

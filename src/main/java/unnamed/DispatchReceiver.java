@@ -11,8 +11,8 @@ import jp.velberia.kmsplus.auth.PurchaseSelectActivity;
 
 /**
  * The splash's receiver. ACTION_CHECK (billing is ready) starts the premium check, at most once
- * per splash. ACTION_PREMIUM (the check answered) opens the main page for a premium user, and the
- * purchase page when the serial route sent it and the user is not premium.
+ * per splash. ACTION_PREMIUM, once billing has answered, opens the main page for a premium user,
+ * and the purchase page when the serial route sent it and the user is not premium.
  */
 public final class DispatchReceiver extends BroadcastReceiver {
     public final SplashActivity activity;
@@ -30,7 +30,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
             if (SplashActivity.getAtomicBoolean(activity).compareAndSet(true, false)) {
                 AppContext.getInstance().checkPremium();
             }
-        } else if (SplashActivity.ACTION_PREMIUM.equals(action)) {
+        } else if (SplashActivity.ACTION_PREMIUM.equals(action) && AppContext.getInstance().updatedPremium()) {
             if (AppContext.getInstance().isPremium()) {
                 SplashActivity.openMainActivity(activity);
                 activity.finish();

@@ -3,7 +3,7 @@ package jp.velberia.kmsplus;
 import android.app.Activity;
 
 /**
- * The online licence screen, where a serial is entered; here only the target that the splash routes to.
+ * The online licence screen, where a serial is entered; the splash routes to it.
  */
 public class OnlineAuthActivity extends Activity {
 }

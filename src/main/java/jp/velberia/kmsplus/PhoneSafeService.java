@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * The app's background service; here only what AppContext.restartService starts.
+ * The app's background service, which AppContext.restartService starts.
  */
 public class PhoneSafeService extends Service {
     @Override

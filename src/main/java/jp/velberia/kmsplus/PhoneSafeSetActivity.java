@@ -3,7 +3,7 @@ package jp.velberia.kmsplus;
 import android.app.Activity;
 
 /**
- * The settings screen; here only the target that a push message's dest opens.
+ * The settings screen, which a push message's dest opens.
  */
 public class PhoneSafeSetActivity extends Activity {
 }

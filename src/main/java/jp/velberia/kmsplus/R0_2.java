@@ -24,7 +24,7 @@ public final class R0_2 {
         return BranchConfig.isBranch(110);
     }
 
-    // s, g and p: their work does not show in this program; the smallest form, never set.
+    // s, g and p: never set.
     public static boolean s() {
         return false;
     }

@@ -21,6 +21,7 @@ public abstract class AbsFileClearActivity extends Activity {
       try {
          startActivity(intent);
       } catch (ActivityNotFoundException e) {
+         e.printStackTrace();
       }
    }
 }

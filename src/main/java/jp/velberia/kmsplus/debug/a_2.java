@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 
 /**
- * The crash handler: an uncaught exception opens BugActivity with its stack trace.
+ * The crash handler: an uncaught exception opens BugActivity with its stack trace, then ends the
+ * process, so that Android starts BugActivity in a new one.
  */
 public class a_2 implements Thread.UncaughtExceptionHandler {
     private final Application application;
@@ -20,5 +21,6 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(BugActivity.BUG_MESSAGE, Log.getStackTraceString(throwable));
         application.startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -266,12 +266,29 @@ public class SplashActivityTest {
     @Test
     public void premiumBroadcastsAndDestroy() throws Exception {
         ready();
+        BranchConfig.branchId = 102;
+        controller = Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).create();
+        splash = controller.get();
+        // Before billing answers, a premium broadcast routes nothing, even for a premium user;
+        // the billing answer's own broadcast routes.
+        AppContext.getInstance().setPremium(true);
+        app.sendBroadcast(new Intent(SplashActivity.ACTION_PREMIUM));
+        while (!AppContext.getInstance().updatedPremium() && !shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertNull(next());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("jp.velberia.kmsplus.NewMainActivity", next());
+        controller.destroy();
+        AppContext.getInstance().setPremium(false);
+
+        int answered = premiumBroadcasts();
         launch(102);
         app.sendBroadcast(new Intent(SplashActivity.ACTION_CHECK));
         app.sendBroadcast(new Intent(SplashActivity.ACTION_CHECK));
         shadowOf(Looper.getMainLooper()).idle();
         // One premium check per splash, each answered by one premium broadcast.
-        assertEquals(1, premiumBroadcasts());
+        assertEquals(answered + 1, premiumBroadcasts());
         // Not premium and not asked by the serial route: the splash stays.
         assertNull(next());
         assertFalse(splash.isFinishing());
