@@ -89,7 +89,7 @@ public final class BlueLightCutScheduleItem extends SettingItem {
                 weekdayDialog.selectedIndex = 0;
                 // These indexes must match the order of R.array.bluelightcut_mode. A stored value
                 // that matches none of them keeps index 0.
-                if (BlueLightCutSettings.getMode(weekdayDialog.getContext()).equals("NightTimeMode")) {
+                if (BlueLightCutSettings.getScheduleMode(weekdayDialog.getContext()).equals("NightTimeMode")) {
                     weekdayDialog.selectedIndex = 0;
                 } else if (BlueLightCutSettings.getScheduleMode(weekdayDialog.getContext()).equals("DayTimeMode")) {
                     weekdayDialog.selectedIndex = 1;

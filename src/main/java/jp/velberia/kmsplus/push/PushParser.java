@@ -94,15 +94,20 @@ public class PushParser {
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .build());
                     mMediaPlayer.prepare();
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    mMediaPlayer.release();
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    mMediaPlayer.release();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    mMediaPlayer.release();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mMediaPlayer.release();
                 }
                 PushNotifyDialogActivity.startPushNotifyDialog(context, type, title, dest, content);
 
