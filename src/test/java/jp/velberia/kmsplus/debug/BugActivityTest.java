@@ -21,7 +21,7 @@ public class BugActivityTest {
     @Test
     public void uncaughtExceptionOpensBugActivityWithStackTrace() {
         Application app = RuntimeEnvironment.getApplication();
-        new a_2(app).uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        new CrashHandler(app).uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(BugActivity.class.getName(), intent.getComponent().getClassName());
         String message = intent.getStringExtra(BugActivity.BUG_MESSAGE);

@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 
 import jp.velberia.kmsplus.PhoneSafeService;
 import jp.velberia.kmsplus.R0_2;
+import jp.velberia.kmsplus.debug.CrashHandler;
 import jp.velberia.kmsplus.g0_2;
 
 /**
@@ -141,7 +142,7 @@ public class AppContext extends Application implements m_2 {
         if (!R0_2.F()
                 && !R0_2.s()
                 && !R0_2.g()) {
-            Thread.setDefaultUncaughtExceptionHandler(new jp.velberia.kmsplus.debug.a_2(AppContext.this));
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(AppContext.this));
         }
 
         // This work runs on the pool, so it can still be running after onCreate returns.

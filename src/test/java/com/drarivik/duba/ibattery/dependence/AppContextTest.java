@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import jp.velberia.kmsplus.PhoneSafeService;
-import jp.velberia.kmsplus.debug.a_2;
+import jp.velberia.kmsplus.debug.CrashHandler;
 import unnamed.BranchConfig;
 import unnamed.PreferenceTable;
 
@@ -62,7 +62,7 @@ public class AppContextTest {
     public void startReadsBranchConnectsBillingAndStartsAppsFlyer() {
         assertEquals(102, BranchConfig.branchId);
         // On a billing branch the crash handler is not installed.
-        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof a_2);
+        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         assertTrue(app.isBillingReady());
         assertEquals(1, broadcasts("com.ixvatra.security.main.action.check"));
         assertSame(app, AppsFlyerLib.getInstance().initContext);

@@ -8,10 +8,10 @@ import android.util.Log;
  * The crash handler: an uncaught exception opens BugActivity with its stack trace, then ends the
  * process, so that Android starts BugActivity in a new one.
  */
-public class a_2 implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final Application application;
 
-    public a_2(Application application) {
+    public CrashHandler(Application application) {
         this.application = application;
     }
 
