@@ -1,6 +1,7 @@
 package jp.velberia.kmsplus.push;
 
-import X2.j_2;
+import X2.NotifyDialog;
+import X2.PushNotifier;
 
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class PushParser {
 
             // The notification is posted whether or not k() is set; k() decides only the sound and
             // the dialog.
-            X2.a_2.d(context, type, title, content, dest);
+            PushNotifier.post(context, type, title, content, dest);
 
             if (g0_2.I(context).k()) {
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -154,34 +155,34 @@ public class PushParser {
             if (title != null && content != null && positiveBtnText != null && nativeBtnText != null) {
                 NotifyAction notifyAction = new NotifyAction(type, action, title, content,
                         positiveBtnText, nativeBtnText);
-                notifyAction.c(ShowNotifyDialogWhenNotifyClicked.this);
+                notifyAction.show(ShowNotifyDialogWhenNotifyClicked.this);
             } else {
                 Log.e(TAG, "Absence of extras.");
             }
         }
     }
 
-    public static class NotifyAction extends j_2 {
+    public static class NotifyAction extends NotifyDialog {
 
         public NotifyAction(int type, String action, String title, String content, String positiveText, String nativeText) {
             super(type, action, title, content, positiveText, nativeText);
         }
 
         @Override
-        public void b(String dest) {
+        public void onConfirm(String dest) {
             Intent intent = null;
 
-            // Only b values 1 and 2 launch anything. Case 1 accepts just the three fixed dest
+            // Only type values 1 and 2 launch anything. Case 1 accepts just the three fixed dest
             // strings, and case 2 opens dest as a URI with ACTION_VIEW.
-            switch (b) {
+            switch (type) {
                 case 1:
                     if (dest.equals("dest:set")) {
-                        intent = new Intent(d, PhoneSafeSetActivity.class);
+                        intent = new Intent(context, PhoneSafeSetActivity.class);
                     } else if (dest.equals("dest:update")) {
-                        intent = new Intent(d, PhoneSafeSetActivity.class);
+                        intent = new Intent(context, PhoneSafeSetActivity.class);
                         intent.putExtra("update", true);
                     } else if (dest.equals("dest:main")) {
-                        intent = new Intent(d, NewMainActivity.class);
+                        intent = new Intent(context, NewMainActivity.class);
                     }
                     break;
                 case 2:
@@ -191,18 +192,18 @@ public class PushParser {
             }
 
             if (intent != null) {
-                // NEW_TASK lets the launch work when d is not an Activity context.
+                // NEW_TASK lets the launch work when context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    d.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (Exception e) {
                     // A failed launch is ignored; the hosting activity is still closed
                 } finally {
                     // The host is finished only when a launch was attempted; for an unknown dest
                     // it stays open.
-                    if (d instanceof Activity) {
-                        ((Activity) d).finish();
+                    if (context instanceof Activity) {
+                        ((Activity) context).finish();
                     }
                 }
 

@@ -16,11 +16,11 @@ import jp.velberia.kmsplus.push.PushParser;
 /**
  * Posts a push message as a notification; a tap opens PushParser.ShowNotifyDialogWhenNotifyClicked.
  */
-public final class a_2 {
+public final class PushNotifier {
     private static final String CHANNEL_ID = "push";
     private static final int NOTIFICATION_ID = 1;
 
-    public static void d(Context context, int type, String title, String content, String dest) {
+    public static void post(Context context, int type, String title, String content, String dest) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {

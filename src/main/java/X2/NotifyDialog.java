@@ -6,21 +6,21 @@ import android.content.Context;
 
 /**
  * The dialog of a push message: title, content and two buttons. Confirming hands the action to
- * b(String); cancelling dismisses the dialog and closes the activity it is shown on.
+ * onConfirm(String); cancelling dismisses the dialog and closes the activity it is shown on.
  */
-public abstract class j_2 {
+public abstract class NotifyDialog {
     /** The message type. */
-    protected final int b;
+    protected final int type;
     /** The activity the dialog is shown on. */
-    protected Context d;
+    protected Context context;
     private final String action;
     private final String title;
     private final String content;
     private final String positiveText;
     private final String nativeText;
 
-    public j_2(int type, String action, String title, String content, String positiveText, String nativeText) {
-        this.b = type;
+    public NotifyDialog(int type, String action, String title, String content, String positiveText, String nativeText) {
+        this.type = type;
         this.action = action;
         this.title = title;
         this.content = content;
@@ -28,13 +28,13 @@ public abstract class j_2 {
         this.nativeText = nativeText;
     }
 
-    public void c(final Activity activity) {
-        d = activity;
+    public void show(final Activity activity) {
+        context = activity;
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(content)
                 .setCancelable(false)
-                .setPositiveButton(positiveText, (dialog, which) -> b(action))
+                .setPositiveButton(positiveText, (dialog, which) -> onConfirm(action))
                 .setNegativeButton(nativeText, (dialog, which) -> {
                     dialog.dismiss();
                     activity.finish();
@@ -43,5 +43,5 @@ public abstract class j_2 {
     }
 
     /** Called on confirm with the message's action. */
-    public abstract void b(String action);
+    public abstract void onConfirm(String action);
 }
