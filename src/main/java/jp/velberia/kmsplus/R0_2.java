@@ -38,12 +38,12 @@ public final class R0_2 {
     }
 
     /** This install's version and OEM id, which a push message must match. */
-    public static final class a_2 {
-        public static String a() {
+    public static final class AppInfo {
+        public static String version() {
             return SerialAuth.getAppVersion(AppContext.getInstance());
         }
 
-        public static String b() {
+        public static String oemId() {
             return String.valueOf(BranchConfig.branchId);
         }
     }

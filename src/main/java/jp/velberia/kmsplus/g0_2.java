@@ -27,18 +27,4 @@ public final class g0_2 {
     public void p1(boolean need) {
         table.setCheckNeedOnlineAuth(need);
     }
-
-    /** The date of the last push shown. */
-    public String W() {
-        return table.getLastPushDate();
-    }
-
-    public void g1(String date) {
-        table.setLastPushDate(date);
-    }
-
-    /** The push alert flag. */
-    public boolean k() {
-        return table.isPushAlert();
-    }
 }

@@ -20,10 +20,11 @@ import java.io.IOException;
 import jp.velberia.kmsplus.NewMainActivity;
 import jp.velberia.kmsplus.PhoneSafeSetActivity;
 import jp.velberia.kmsplus.R0_2;
-import jp.velberia.kmsplus.g0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.PreferenceTable;
 
 /**
  * Lazily created singleton holding the push handling logic.
@@ -70,22 +71,22 @@ public class PushParser {
 
             // version and oemid must each be "*" or equal the local value, otherwise the push is
             // not for this install.
-            if (!(version.equals("*") || version.equals(R0_2.a_2.a())) || !(oemid.equals("*") || oemid.equals(R0_2.a_2.b())))
+            if (!(version.equals("*") || version.equals(R0_2.AppInfo.version())) || !(oemid.equals("*") || oemid.equals(R0_2.AppInfo.oemId())))
                 return;
 
             // A push with an already seen date is ignored
-            if (g0_2.I(context).W().equals(date))
+            if (PreferenceTable.getInstance(context).getLastPushDate().equals(date))
                 return;
             // Only the latest date is stored, so this filters repeats of the last push only. The
             // date is saved before anything is shown, so a later failure still marks the push as
             // seen.
-            g0_2.I(context).g1(date);
+            PreferenceTable.getInstance(context).setLastPushDate(date);
 
-            // The notification is posted whether or not k() is set; k() decides only the sound and
-            // the dialog.
+            // The notification is posted whether or not the push alert is set; the alert decides only
+            // the sound and the dialog.
             PushNotifier.post(context, type, title, content, dest);
 
-            if (g0_2.I(context).k()) {
+            if (PreferenceTable.getInstance(context).isPushAlert()) {
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 MediaPlayer mMediaPlayer = new MediaPlayer();
                 try {

@@ -19,7 +19,6 @@ import java.util.List;
 
 import jp.velberia.kmsplus.NewMainActivity;
 import jp.velberia.kmsplus.PhoneSafeSetActivity;
-import jp.velberia.kmsplus.g0_2;
 import jp.velberia.kmsplus.push.PushParser.ShowNotifyDialogWhenNotifyClicked;
 
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class PushParserTest {
         assertEquals(1, posted().size());
         assertEquals("T", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("C", posted().get(0).extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("2024-01-01", g0_2.I(app).W());
+        assertEquals("2024-01-01", PreferenceTable.getInstance(app).getLastPushDate());
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(PushNotifyDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals("dest:set", dialog.getStringExtra(ShowNotifyDialogWhenNotifyClicked.INTENT_EXTRA_ACTION));
@@ -103,7 +102,7 @@ public class PushParserTest {
         handle(false, push(2, "x", "*", "101", "2024-03-03"));
         handle(false, "{type:2,title:'T',content:'C',destination:'x',version:'*',oemid:'*'}");
         assertTrue(posted().isEmpty());
-        assertEquals("2024-03-01", g0_2.I(app).W());
+        assertEquals("2024-03-01", PreferenceTable.getInstance(app).getLastPushDate());
     }
 
     @Test
