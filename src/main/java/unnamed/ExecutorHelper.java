@@ -21,7 +21,7 @@ public abstract class ExecutorHelper {
      * would never end.
      */
     public static void shutdownAndAwaitTermination(final ExecutorService service) {
-        if (Build.VERSION.SDK_INT <= 23 || service != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || service != ForkJoinPool.commonPool()) {
             boolean terminated = service.isTerminated();
             if (!terminated) {
                 service.shutdown();
@@ -68,7 +68,7 @@ public abstract class ExecutorHelper {
      * with the ForkJoinPool type.
      */
     public static void shutdownForwardingAndAwaitTermination(final ForwardingExecutorService service) {
-        if (Build.VERSION.SDK_INT <= 23 || (Object) service != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || (Object) service != ForkJoinPool.commonPool()) {
             boolean terminated = service.isTerminated();
             if (!terminated) {
                 service.shutdown();
@@ -94,7 +94,7 @@ public abstract class ExecutorHelper {
      * Same steps as shutdownAndAwaitTermination, for the listening forwarding type.
      */
     public static void shutdownListeningAndAwaitTermination(final ForwardingListeningExecutorService service) {
-        if (Build.VERSION.SDK_INT <= 23 || (Object) service != ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || (Object) service != ForkJoinPool.commonPool()) {
             boolean terminated = service.isTerminated();
             if (!terminated) {
                 service.shutdown();

@@ -28,17 +28,15 @@ public final class ExpandToggleListener implements View.OnClickListener {
    public final void onClick(View view) {
       if (this.owner.expanded) {
          this.owner.expanded = false;
-         // 8 is View.GONE, so the collapsed buttons take no space.
-         this.firstButton.setVisibility(8);
-         this.secondButton.setVisibility(8);
-         this.thirdButton.setVisibility(8);
+         this.firstButton.setVisibility(View.GONE);
+         this.secondButton.setVisibility(View.GONE);
+         this.thirdButton.setVisibility(View.GONE);
          this.expandIcon.setImageResource(R.drawable.expand_more);
       } else {
          this.owner.expanded = true;
-         // 0 is View.VISIBLE.
-         this.firstButton.setVisibility(0);
-         this.secondButton.setVisibility(0);
-         this.thirdButton.setVisibility(0);
+         this.firstButton.setVisibility(View.VISIBLE);
+         this.secondButton.setVisibility(View.VISIBLE);
+         this.thirdButton.setVisibility(View.VISIBLE);
          this.expandIcon.setImageResource(R.drawable.expand_less);
       }
    }

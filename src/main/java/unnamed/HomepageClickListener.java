@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -32,22 +33,21 @@ public final class HomepageClickListener implements View.OnClickListener {
             default:
                 // Surrounding whitespace is trimmed before both the checks and the saving.
                 String string = EditHomepageActivity.getUrlInput(editHomepageActivity).getText().toString().trim();
-                // An empty input shows the inline error view (visibility 0 is VISIBLE) and saves
-                // nothing.
+                // An empty input shows the inline error view and saves nothing.
                 if (string.equals("")) {
                     EditHomepageActivity.getErrorView(editHomepageActivity).setText(editHomepageActivity.getString(R.string.input_url));
-                    EditHomepageActivity.getErrorView(editHomepageActivity).setVisibility(0);
+                    EditHomepageActivity.getErrorView(editHomepageActivity).setVisibility(View.VISIBLE);
                     return;
                 } else {
                     // A URL that fails validation only gets a short toast, and the stored homepage
                     // stays unchanged.
                     if (!UrlValidator.isValidUrl(string)) {
-                        Toast.makeText(editHomepageActivity.getBaseContext(), R.string.blacklist_check_url, 0).show();
+                        Toast.makeText(editHomepageActivity.getBaseContext(), R.string.blacklist_check_url, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // apply() writes asynchronously, so the broadcast below can reach receivers
                     // before the write is on disk.
-                    editHomepageActivity.getBaseContext().getSharedPreferences("safe_browser_info", 0).edit()
+                    editHomepageActivity.getBaseContext().getSharedPreferences("safe_browser_info", Context.MODE_PRIVATE).edit()
                             .putString("safe_browser_homepage", string).apply();
                     String string2 = editHomepageActivity.getString(R.string.browser_homepage_setting);
                     String string3 = editHomepageActivity.getString(R.string.browser_homepage_set_finish);

@@ -16,7 +16,7 @@ public final class WindowBoundsDefaults implements WindowBoundsProvider {
 
     @Override // unnamed.WindowBoundsProvider
     public final Rect computeBounds(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return activity.getWindowManager().getCurrentWindowMetrics().getBounds();
         }
         Rect bounds = new Rect();

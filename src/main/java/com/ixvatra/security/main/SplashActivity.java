@@ -237,9 +237,9 @@ public class SplashActivity extends Activity {
             PreferenceTable mPrefs = PreferenceTable.getInstance(getBaseContext());
             int rc1 = PermissionUtil.checkSelfPermission(getBaseContext(), Manifest.permission.READ_PHONE_STATE);
             int rc3 = PermissionUtil.checkSelfPermission(getBaseContext(), Manifest.permission.READ_CONTACTS);
-            // 0 is PackageManager.PERMISSION_GRANTED. The consent dialog appears only while
-            // startup_flag is unset and either permission is missing.
-            if (!(rc1 == 0 && rc3 == 0) && !mPrefs.getBoolean("startup_flag", false)) {
+            // The consent dialog appears only while startup_flag is unset and either permission is
+            // missing.
+            if (!(rc1 == PackageManager.PERMISSION_GRANTED && rc3 == PackageManager.PERMISSION_GRANTED) && !mPrefs.getBoolean("startup_flag", false)) {
                 Log.d(TAG, "first start");
                 showCollectEmailDialog();
                 return;

@@ -367,7 +367,7 @@ public class AppContext extends Application implements m_2 {
             Intent it = new Intent(activity, PhoneSafeService.class);
             // From API 26 on, a service started while the app may be in the background has to be
             // started as a foreground service.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 startService(it);
             } else {
                 startForegroundService(it);
