@@ -12,9 +12,9 @@ import jp.velberia.kmsplus.clear.AbsFileClearActivity;
  * Cancel button only closes it; its Open button opens the file on the host first.
  */
 public final class DeleteHelper {
-   public Object dialog;
-   public Object host;
-   public Object payload;
+   public AlertDialog dialog;
+   public AbsFileClearActivity host;
+   public ClearFileItem payload;
 
    /**
     * Built by PresenterHolder. Nothing reads its arguments, so they are not kept.

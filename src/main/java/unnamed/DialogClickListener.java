@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.view.View;
 
 import jp.velberia.kmsplus.clear.AbsFileClearActivity;
@@ -16,21 +15,19 @@ public final class DialogClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      DeleteHelper holder = this.holder;
       // Action 0 only dismisses. Any other value opens the payload and then dismisses.
       switch(action) {
       case 0:
-         ((AlertDialog)holder.dialog).dismiss();
+         holder.dialog.dismiss();
          break;
       default:
-         AbsFileClearActivity activity = ((AbsFileClearActivity)holder.host);
+         AbsFileClearActivity activity = holder.host;
          // With no host the dialog still closes, but nothing is opened.
          if (activity != null) {
-            activity.open((ClearFileItem)holder.payload);
+            activity.open(holder.payload);
          }
 
-         ((AlertDialog)holder.dialog).dismiss();
+         holder.dialog.dismiss();
       }
 
    }

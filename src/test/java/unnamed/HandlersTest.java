@@ -87,7 +87,7 @@ public class HandlersTest {
    }
 
    private static AlertDialog fileDialog(DeleteHelper helper, int button) {
-      AlertDialog dialog = (AlertDialog) helper.dialog;
+      AlertDialog dialog = helper.dialog;
       assertTrue(dialog.isShowing());
       dialog.findViewById(button).performClick();
       shadowOf(Looper.getMainLooper()).idle();
