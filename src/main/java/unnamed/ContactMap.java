@@ -15,7 +15,7 @@ public final class ContactMap extends HashMap<String, Object> {
     public ContactMap(int id, String phone, String name) {
         put("name", name);
         put("phone_num", PhoneFormatter.normalize(phone));
-        put("_id", Integer.valueOf(id));
+        put("_id", id);
     }
 
     public final String getPhoneNumber() {

@@ -25,7 +25,7 @@ public final class ScrollCaptureCandidate {
     @Override
     public final String toString() {
         // The printed label for viewportBounds is viewportBoundsInWindow.
-        return "ScrollCaptureCandidate(node=" + this.node + ", depth=" + this.depth + ", viewportBoundsInWindow=" + this.viewportBounds + "" + ", coordinates=" + this.coordinates + ')';
+        return "ScrollCaptureCandidate(node=" + this.node + ", depth=" + this.depth + ", viewportBoundsInWindow=" + this.viewportBounds + ", coordinates=" + this.coordinates + ')';
     }
     
 }

@@ -61,7 +61,7 @@ public final class TopRatioLineHeightSpan implements LineHeightSpan {
             // The adjusted metrics are computed once, on the first call, and reused for every
             // later line.
             if (this.ascentTop == Integer.MIN_VALUE) {
-                int targetHeight = (int) (float) Math.ceil(this.lineHeight);
+                int targetHeight = (int) Math.ceil(this.lineHeight);
                 int diff = targetHeight - (descent - ascent);
                 // Mode 1 only grows lines. When the font already reaches the target height, the
                 // font metrics are kept.
@@ -74,7 +74,7 @@ public final class TopRatioLineHeightSpan implements LineHeightSpan {
                     // Example: a lineHeight of 20.3 gives a target of 21. With ascent -14 and
                     // descent 4, diff is 3. With ratio 0.5 the offset is ceil(1.5) = 2, so the
                     // descent becomes 6 and the ascent 6-21 = -15.
-                    int offset = (int) (float) (diff <= 0 ? Math.ceil(diff * ratio) : Math.ceil((1.0f - ratio) * diff));
+                    int offset = (int) (diff <= 0 ? Math.ceil(diff * ratio) : Math.ceil((1.0f - ratio) * diff));
                     int newDescent = fontMetricsInt.descent + offset;
                     this.descentFallback = newDescent;
                     this.ascentFallback = newDescent - targetHeight;

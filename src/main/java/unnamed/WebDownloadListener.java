@@ -19,7 +19,6 @@ public final class WebDownloadListener implements DownloadListener {
     
     
     public WebDownloadListener(final ComponentActivity activity, final int mode) {
-        super();
         this.mode= mode;
         this.activity= activity;
     }

@@ -1234,11 +1234,9 @@ public class SplashActivity extends Activity {
                 Spanned result = Html.fromHtml(msg.replace("\n", "<br/>"));
                 TextView textView = dlg.messageView;
                 textView.setText(result);
-                textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
-                String mText = getBaseContext().getString(R.string.email_policy_agree);
-                dlg.positiveButton.setText(mText);
-                String mText1 = getBaseContext().getString(R.string.email_policy_disagree);
-                dlg.setNegativeText(mText1);
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+                dlg.positiveButton.setText(getBaseContext().getString(R.string.email_policy_agree));
+                dlg.setNegativeText(getBaseContext().getString(R.string.email_policy_disagree));
                 dlg.negativeButton.setBackground(getDrawable(android.R.color.darker_gray));
 
                 dlg.setPositiveListener(view -> {
@@ -1272,10 +1270,8 @@ public class SplashActivity extends Activity {
                     dlg.setMessage(msg);
                 }
 
-                String mText = getBaseContext().getString(R.string.email_policy_agree);
-                dlg.positiveButton.setText(mText);
-                String mText1 = getBaseContext().getString(R.string.email_policy_disagree);
-                dlg.setNegativeText(mText1);
+                dlg.positiveButton.setText(getBaseContext().getString(R.string.email_policy_agree));
+                dlg.setNegativeText(getBaseContext().getString(R.string.email_policy_disagree));
                 dlg.negativeButton.setBackground(getDrawable(android.R.color.darker_gray));
 
                 dlg.setPositiveListener(view -> {
