@@ -8,7 +8,7 @@ public final class CancellingCallback extends KindBase {
         this.work = work;
     }
 
-    @Override // unnamed.KindBase
+    @Override
     public final void handle() {
         // Always ends by throwing: CancelledSignal after cancelling, or whatever cancel itself
         // threw, unwrapped.

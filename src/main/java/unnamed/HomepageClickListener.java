@@ -23,7 +23,7 @@ public final class HomepageClickListener implements View.OnClickListener {
         this.activity = editHomepageActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:

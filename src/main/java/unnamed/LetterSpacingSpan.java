@@ -9,11 +9,11 @@ import android.text.style.MetricAffectingSpan;
 public final class LetterSpacingSpan extends MetricAffectingSpan {
     public final float spacing;
 
-    public LetterSpacingSpan(float f) {
-        this.spacing = f;
+    public LetterSpacingSpan(float spacing) {
+        this.spacing = spacing;
     }
 
-    @Override // android.text.style.MetricAffectingSpan
+    @Override
     public final void updateDrawState(TextPaint textPaint) {
         textPaint.setLetterSpacing(this.spacing);
     }
@@ -21,7 +21,7 @@ public final class LetterSpacingSpan extends MetricAffectingSpan {
     /**
      * Measuring uses the same spacing as drawing, so the laid-out width matches the drawn glyphs.
      */
-    @Override // android.text.style.MetricAffectingSpan
+    @Override
     public final void updateMeasureState(TextPaint textPaint) {
         textPaint.setLetterSpacing(this.spacing);
     }

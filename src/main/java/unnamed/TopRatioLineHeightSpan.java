@@ -42,7 +42,7 @@ public final class TopRatioLineHeightSpan implements LineHeightSpan {
         Assertions.illegalArgument("topRatio should be in [0..1] range or -1");
     }
 
-    @Override // android.text.style.LineHeightSpan
+    @Override
     public final void chooseHeight(CharSequence text, int start, int end, int spanStartV, int height, Paint.FontMetricsInt fontMetricsInt) {
         int descent = fontMetricsInt.descent;
         int ascent = fontMetricsInt.ascent;

@@ -11,7 +11,7 @@ public final class ValueKind extends KindBase {
     public static final ValueKind floatKind = new ValueKind(21);
     public static final ValueKind doubleKind = new ValueKind(21);
 
-    public ValueKind(int i) {
-        super(i);
+    public ValueKind(int kind) {
+        super(kind);
     }
 }

@@ -14,7 +14,7 @@ public final class WindowBoundsDefaults implements WindowBoundsProvider {
     private WindowBoundsDefaults() {
     }
 
-    @Override // unnamed.WindowBoundsProvider
+    @Override
     public final Rect computeBounds(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return activity.getWindowManager().getCurrentWindowMetrics().getBounds();

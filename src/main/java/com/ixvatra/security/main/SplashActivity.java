@@ -235,11 +235,11 @@ public class SplashActivity extends Activity {
 
         if (BranchConfig.isBranch(310)) {
             PreferenceTable mPrefs = PreferenceTable.getInstance(getBaseContext());
-            int rc1 = PermissionUtil.checkSelfPermission(getBaseContext(), Manifest.permission.READ_PHONE_STATE);
-            int rc3 = PermissionUtil.checkSelfPermission(getBaseContext(), Manifest.permission.READ_CONTACTS);
+            int rcState = PermissionUtil.checkSelfPermission(getBaseContext(), Manifest.permission.READ_PHONE_STATE);
+            int rcContact = PermissionUtil.checkSelfPermission(getBaseContext(), Manifest.permission.READ_CONTACTS);
             // The consent dialog appears only while startup_flag is unset and either permission is
             // missing.
-            if (!(rc1 == PackageManager.PERMISSION_GRANTED && rc3 == PackageManager.PERMISSION_GRANTED) && !mPrefs.getBoolean("startup_flag", false)) {
+            if (!(rcState == PackageManager.PERMISSION_GRANTED && rcContact == PackageManager.PERMISSION_GRANTED) && !mPrefs.getBoolean("startup_flag", false)) {
                 Log.d(TAG, "first start");
                 showCollectEmailDialog();
                 return;
@@ -578,9 +578,9 @@ public class SplashActivity extends Activity {
     private void checkNotificationAuth() {
         final Context context = getBaseContext();
 
-        String[] positiveButtonTitle = new String[]{Manifest.permission.POST_NOTIFICATIONS};
+        String[] permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
 
-        if (UrlValidator.checkPermissions(context, this, positiveButtonTitle, getResources().getString(R.string.splash_notification_auth), REQ_NOTIFICATION, REQ_NOTIFICATION)) {
+        if (UrlValidator.checkPermissions(context, this, permissions, getResources().getString(R.string.splash_notification_auth), REQ_NOTIFICATION, REQ_NOTIFICATION)) {
             checkProviderAuth();
         }
     }
@@ -615,8 +615,8 @@ public class SplashActivity extends Activity {
     private void checkGoogleAccountAuth() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final Context context = getBaseContext();
-            int rc3 = PermissionUtil.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
-            if (rc3 == PackageManager.PERMISSION_GRANTED) {
+            int rcContact = PermissionUtil.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
+            if (rcContact == PackageManager.PERMISSION_GRANTED) {
                 String email = AccountStore.getAccountId(getBaseContext());
                 if (email.isEmpty()) {
                     // Set allowedTypes as {"com.google"} means only read google account. Set null to read all the account
