@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Patterns;
@@ -68,7 +69,7 @@ public final class UrlValidator {
         List<String> missing = new ArrayList<>();
         boolean explain = false;
         for (String permission : permissions) {
-            if (PermissionUtil.checkSelfPermission(context, permission) != 0) {
+            if (PermissionUtil.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
                 explain |= PermissionUtil.shouldShowRequestPermissionRationale(activity, permission);
             }
