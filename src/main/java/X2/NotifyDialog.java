@@ -17,15 +17,15 @@ public abstract class NotifyDialog {
     private final String title;
     private final String content;
     private final String positiveText;
-    private final String nativeText;
+    private final String negativeText;
 
-    public NotifyDialog(int type, String action, String title, String content, String positiveText, String nativeText) {
+    public NotifyDialog(int type, String action, String title, String content, String positiveText, String negativeText) {
         this.type = type;
         this.action = action;
         this.title = title;
         this.content = content;
         this.positiveText = positiveText;
-        this.nativeText = nativeText;
+        this.negativeText = negativeText;
     }
 
     public void show(final Activity activity) {
@@ -35,7 +35,7 @@ public abstract class NotifyDialog {
                 .setMessage(content)
                 .setCancelable(false)
                 .setPositiveButton(positiveText, (dialog, which) -> onConfirm(action))
-                .setNegativeButton(nativeText, (dialog, which) -> {
+                .setNegativeButton(negativeText, (dialog, which) -> {
                     dialog.dismiss();
                     activity.finish();
                 })

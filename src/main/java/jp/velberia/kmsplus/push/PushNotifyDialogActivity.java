@@ -21,8 +21,8 @@ public class PushNotifyDialogActivity extends PushParser.ShowNotifyDialogWhenNot
         intent.putExtra(INTENT_EXTRA_ACTION, dest);
         intent.putExtra(INTENT_EXTRA_TITLE, title);
         intent.putExtra(INTENT_EXTRA_CONTENT, content);
-        intent.putExtra(INTENT_EXTRA_POSTIVE_BUTTON, context.getString(R.string.push_positive_button));
-        intent.putExtra(INTENT_EXTRA_NATIVE_BUTTON, context.getString(R.string.push_negative_button));
+        intent.putExtra(INTENT_EXTRA_POSITIVE_BUTTON, context.getString(R.string.push_positive_button));
+        intent.putExtra(INTENT_EXTRA_NEGATIVE_BUTTON, context.getString(R.string.push_negative_button));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }

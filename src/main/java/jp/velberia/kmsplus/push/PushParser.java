@@ -132,8 +132,8 @@ public class PushParser {
         public static final String INTENT_EXTRA_ACTION = "action";
         public static final String INTENT_EXTRA_TITLE = "title";
         public static final String INTENT_EXTRA_CONTENT = "content";
-        public static final String INTENT_EXTRA_POSTIVE_BUTTON = "positive_button";
-        public static final String INTENT_EXTRA_NATIVE_BUTTON = "native_button";
+        public static final String INTENT_EXTRA_POSITIVE_BUTTON = "positive_button";
+        public static final String INTENT_EXTRA_NEGATIVE_BUTTON = "native_button";
 
         private static final String TAG = "ShowNotifyDialogWhenNotifyClicked";
 
@@ -150,12 +150,12 @@ public class PushParser {
             String action = intent.getStringExtra(INTENT_EXTRA_ACTION);
             String title = intent.getStringExtra(INTENT_EXTRA_TITLE);
             String content = intent.getStringExtra(INTENT_EXTRA_CONTENT);
-            String positiveBtnText = intent.getStringExtra(INTENT_EXTRA_POSTIVE_BUTTON);
-            String nativeBtnText = intent.getStringExtra(INTENT_EXTRA_NATIVE_BUTTON);
+            String positiveBtnText = intent.getStringExtra(INTENT_EXTRA_POSITIVE_BUTTON);
+            String negativeBtnText = intent.getStringExtra(INTENT_EXTRA_NEGATIVE_BUTTON);
 
-            if (title != null && content != null && positiveBtnText != null && nativeBtnText != null) {
+            if (title != null && content != null && positiveBtnText != null && negativeBtnText != null) {
                 NotifyAction notifyAction = new NotifyAction(type, action, title, content,
-                        positiveBtnText, nativeBtnText);
+                        positiveBtnText, negativeBtnText);
                 notifyAction.show(ShowNotifyDialogWhenNotifyClicked.this);
             } else {
                 Log.e(TAG, "Absence of extras.");
@@ -165,8 +165,8 @@ public class PushParser {
 
     public static class NotifyAction extends NotifyDialog {
 
-        public NotifyAction(int type, String action, String title, String content, String positiveText, String nativeText) {
-            super(type, action, title, content, positiveText, nativeText);
+        public NotifyAction(int type, String action, String title, String content, String positiveText, String negativeText) {
+            super(type, action, title, content, positiveText, negativeText);
         }
 
         @Override
